@@ -1,4 +1,3 @@
-# Android build step: AAR classes, R and the resource package.
 set -e
 g=target/gen
 for a in target/dependency/*.aar; do

@@ -26,7 +26,7 @@ public class MainActivityFragment extends Fragment {
         // itself.
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
-        // The dialog stays up until onReady dismisses it once the map can be shown.
+        // The dialog stays up until the map is ready, fails to load or its view is destroyed.
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(getString(R.string.progress_dialog_loading));
         progressDialog.show();
@@ -77,7 +77,7 @@ public class MainActivityFragment extends Fragment {
 
             @Override
             public void onImageLoadError(Exception e) {
-
+                progressDialog.dismiss();
             }
 
             @Override
@@ -87,5 +87,11 @@ public class MainActivityFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
     }
 }
