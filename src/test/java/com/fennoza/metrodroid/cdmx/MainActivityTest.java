@@ -22,7 +22,7 @@ public class MainActivityTest {
     public void showsTheMapSizedForTheScreenDensity() throws Exception {
         String[] densities = {"mdpi", "xhdpi", "xxxhdpi"};
         int[] widths = {1000, 2000, 4000};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < densities.length; i++) {
             RuntimeEnvironment.setQualifiers(densities[i]);
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             Dialog dialog = ShadowDialog.getLatestDialog();
