@@ -31,7 +31,7 @@ public class MainActivityFragment extends Fragment {
         progressDialog.setMessage(getString(R.string.progress_dialog_loading));
         progressDialog.show();
 
-        metroMapView = (SubsamplingScaleImageView) rootView.findViewById(R.id.largeImageView);
+        metroMapView = rootView.findViewById(R.id.largeImageView);
 
         float density = getResources().getDisplayMetrics().density;
         Log.d(TAG, "device density: " + density);
